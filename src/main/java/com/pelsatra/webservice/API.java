@@ -1,0 +1,47 @@
+package com.pelsatra.webservice;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static URL builders only; the private constructor blocks instances.
+ */
+public class API {
+
+    public static final String BASE_URL = "http://app.example/";
+
+    private API() {
+    }
+
+    /**
+     * A new builder seeded with BASE_URL on every call, so appended paths never pile up between
+     * calls.
+     */
+    private static StringBuilder getUrl() {
+        StringBuilder strBuff = new StringBuilder();
+        strBuff.append(BASE_URL);
+        strBuff.append("");
+        return strBuff;
+    }
+
+    /**
+     * Returns a new empty mutable map each call; callers may add entries.
+     */
+    public static Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        return headers;
+    }
+
+    public static String getBasicDataUrl() {
+        StringBuilder strBuff = getUrl();
+        strBuff.append("specialenglishforkids_basic/api/type/animals");
+        return strBuff.toString();
+    }
+
+    public static String getRelativeAppUrl() {
+        StringBuilder strBuff = getUrl();
+        strBuff.append("application_share/api/key/com.playboy");
+        return strBuff.toString();
+    }
+
+}
