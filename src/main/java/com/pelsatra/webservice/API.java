@@ -8,7 +8,10 @@ import java.util.Map;
  */
 public class API {
 
-    public static final String BASE_URL = "http://app.example/";
+    /**
+     * The system property api.base_url points the app at another server, such as the stand-in in stubs/server.
+     */
+    public static final String BASE_URL = System.getProperty("api.base_url", "http://app.example/");
 
     private API() {
     }

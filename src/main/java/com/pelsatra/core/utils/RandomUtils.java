@@ -11,7 +11,7 @@ public class RandomUtils {
         if (max > 1) {
             try {
                 Random randomGenerator = new Random();
-                randomIndex = randomGenerator.nextInt(max - 1);
+                randomIndex = randomGenerator.nextInt(max);
             } catch (Exception e) {
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelsatra.animalgame.R;
 import com.pelsatra.animalgame.download.IImageLoading;
-import com.pelsatra.animalgame.download.ImageLoadingAsyncTask;
+import com.pelsatra.animalgame.download.ImageLoading;
 import com.pelsatra.animalgame.home.animation.LoadAnimation;
 import com.pelsatra.animalgame.home.helper.PostHelper;
 import com.pelsatra.core.app.App;
@@ -116,7 +116,7 @@ public class GridViewLearnAdapter extends BaseAdapter implements IImageLoading
         PostCache post=getItem(position);
         holder.TitleView.setText(post.getTitle());
         holder.Like.setSelected(post.isLiked());
-        ImageLoadingAsyncTask.load(post.getImageName(),"1",holder.ImageView,null,this);
+        ImageLoading.load(post.getImageName(),"1",holder.ImageView,null,this);
         return convertView;
     }
     /**

@@ -1,0 +1,23 @@
+package com.pelsatra.animalgame.Game.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.pelsatra.animalgame.R;
+
+import ads.BannerAd;
+
+public class CollectGameActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_banner);
+        getWindow().getDecorView().post(new CollectGameActivity$1(this));
+    }
+
+    void showBannerAds() {
+        BannerAd.show((FrameLayout) findViewById(R.id.adView));
+    }
+}

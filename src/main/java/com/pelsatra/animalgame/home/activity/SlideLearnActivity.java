@@ -1,0 +1,23 @@
+package com.pelsatra.animalgame.home.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.pelsatra.animalgame.R;
+
+import ads.BannerAd;
+
+public class SlideLearnActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_banner);
+        getWindow().getDecorView().post(new SlideLearnActivity$1(this));
+    }
+
+    void setBannerAds() {
+        BannerAd.show((FrameLayout) findViewById(R.id.adView));
+    }
+}
