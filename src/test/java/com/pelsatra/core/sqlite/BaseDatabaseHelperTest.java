@@ -98,11 +98,13 @@ public class BaseDatabaseHelperTest extends AppTestCase {
         assertFalse(has(v1.openDB(), "user", "age") || has(v1.openDB(), "badge", "name"));
         v1.closeDB();
 
-        SQLiteDatabase db = new BaseSQLiteDAO(new Helper(2)).openDB();
+        BaseSQLiteDAO v2 = new BaseSQLiteDAO(new Helper(2));
+        SQLiteDatabase db = v2.openDB();
         assertTrue(has(db, "user", "age") && has(db, "badge", "name") && has(db, "score", "points"));
         try (Cursor rows = db.rawQuery("SELECT email FROM user WHERE user_id = ?", new String[]{"7"})) {
             assertTrue(rows.moveToFirst());
             assertEquals("tom@example.com", rows.getString(0));
         }
+        v2.closeDB();
     }
 }
