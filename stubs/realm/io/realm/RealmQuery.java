@@ -12,9 +12,10 @@ public class RealmQuery<E extends RealmObject> {
     private final Class<E> clazz;
     private final List<E> objects;
 
+    /** objects is a list of the query's own, never the store's. */
     RealmQuery(Class<E> clazz, List<E> objects) {
         this.clazz = clazz;
-        this.objects = new ArrayList<>(objects);
+        this.objects = objects;
     }
 
     public RealmQuery<E> equalTo(String fieldName, int value) {

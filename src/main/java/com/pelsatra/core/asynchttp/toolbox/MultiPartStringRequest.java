@@ -66,9 +66,8 @@ public class MultiPartStringRequest extends UnicodeStringRequest implements IMul
                 for (Map.Entry<String, File> part : getFileUploads().entrySet()) {
                     writePartHeader(body, "name=\"" + part.getKey() + "\"; filename=\"" + part.getValue().getName()
                             + "\"\r\nContent-Type: application/octet-stream\r\n");
-                    ByteArrayOutputStream content = new ByteArrayOutputStream();
-                    FileUtils.copy(new FileInputStream(part.getValue()), content);
-                    body.write(content.toByteArray());
+                    // copy closes body too, which a ByteArrayOutputStream ignores: it keeps taking writes.
+                    FileUtils.copy(new FileInputStream(part.getValue()), body);
                     body.write("\r\n".getBytes(UTF_8));
                 }
             }
