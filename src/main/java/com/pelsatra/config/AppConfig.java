@@ -95,9 +95,10 @@ public class AppConfig extends BaseConfig {
      * lowest post_id. It returns null when there are no posts or any exception is thrown.
      */
     public PostCache getLastLearnedWord() {
+    	Realm realm = null;
     	try {
 			int wordId = preferences.getInt("last_learned_word_id", -1);
-			Realm realm = Realm.getDefaultInstance();
+			realm = Realm.getDefaultInstance();
 			
 			// -1 is the "never stored" default, so this branch runs only after setLastLearnedWord
 			// accepted an id.
@@ -113,6 +114,10 @@ public class AppConfig extends BaseConfig {
 				return new PostCache(vocs.first());
 			}
 		} catch (Exception e) {
+		} finally {
+			if (realm != null) {
+				realm.close();
+			}
 		}
 		return null;
     }

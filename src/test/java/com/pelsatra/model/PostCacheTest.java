@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
+
 public class PostCacheTest {
 
     private static PostCache question(String title) {
@@ -34,5 +38,12 @@ public class PostCacheTest {
         empty.changeFirstLetter("B");
         assertEquals("B", empty.getTitle());
         assertNull(question(null).getTitle());
+    }
+
+    @Test
+    public void aQuestionWithItsImageNamesSerializes() throws Exception {
+        PostCache question = question("cat");
+        question.setImgNames(Collections.singletonList(new PostHolder()));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(question);
     }
 }

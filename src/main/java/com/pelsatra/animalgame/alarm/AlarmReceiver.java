@@ -80,6 +80,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         if (audioPath.exists()) {
             alarmSound = Uri.fromFile(audioPath);
             MediaPlayer mMediaPlayer = new MediaPlayer();
+            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
             try {
                 mMediaPlayer.setDataSource(context, alarmSound);
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -89,8 +90,11 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                     mMediaPlayer.setLooping(false);
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
+                } else {
+                    mMediaPlayer.release();
                 }
             } catch (Exception e) {
+                mMediaPlayer.release();
             }
         } else {
             alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

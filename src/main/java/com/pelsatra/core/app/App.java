@@ -91,10 +91,10 @@ public class App extends Application {
 		// Equal width and height take the portrait branch.
 		if (displayMetrics.heightPixels < displayMetrics.widthPixels) {
 			//landscape
-			heightOfLandscapeScreen = displayMetrics.widthPixels;
-			widthOfLandscapeScreen = displayMetrics.heightPixels;
-			heightOfPortraitScreen = displayMetrics.heightPixels;
-			widthOfPortraitScreen = displayMetrics.widthPixels;
+			heightOfLandscapeScreen = displayMetrics.heightPixels;
+			widthOfLandscapeScreen = displayMetrics.widthPixels;
+			heightOfPortraitScreen = displayMetrics.widthPixels;
+			widthOfPortraitScreen = displayMetrics.heightPixels;
 		} else {
 			//portrait
 			heightOfPortraitScreen = displayMetrics.heightPixels;

@@ -26,11 +26,11 @@ public class HttpClientHelper {
 	}
 
 	/**
-	 * Only the first caller's context is kept. It is later used for the request queue and log
-	 * writes.
+	 * Only the first caller's application context is kept. It is later used for the request queue
+	 * and log writes.
 	 */
 	public static final HttpClientHelper getInstance(Context context) {
-		if(mInstance == null) { mInstance = new HttpClientHelper(context); }
+		if(mInstance == null) { mInstance = new HttpClientHelper(context.getApplicationContext()); }
 		return mInstance;
 	}
 

@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
 
     private List<Table> tables;
-    private List<Table> upgradeNewTables = null;
+    private List<Table> upgradeNewTables = new ArrayList<Table>();
 
     private List<Field> alertTableFields = null;
 
@@ -46,7 +46,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
         }
 
         // Tables added in later versions are also created on a fresh install, so new and upgraded
-        // databases end with the same schema. upgradeNewTable must register at least one table.
+        // databases end with the same schema. upgradeNewTable may register none.
         upgradeNewTable();
         for (Table table : upgradeNewTables) {
             createTableScript = table.getCreateTableScript();

@@ -317,9 +317,9 @@ public class FileUtils {
                 }
             }
         } catch (ZipException e) {
-            // On a ZipException the audio-folder file named fileName itself is removed, if
-            // present. Other exceptions propagate.
-            File audioFile = getFile(fileName, AppConfig.getFolderAudio());
+            // On a ZipException the broken archive in the audio folder is removed, if present.
+            // Other exceptions propagate.
+            File audioFile = getFile(fileName.replace(".mp3", ".zip"), AppConfig.getFolderAudio());
             if (null != audioFile && audioFile.exists()) {
                 audioFile.delete();
             }

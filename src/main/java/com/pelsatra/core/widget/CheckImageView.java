@@ -67,6 +67,8 @@ public class CheckImageView extends RoundedImageView {
             setImageAlpha(100);
             mDrawable.setBounds(0, 0, getMeasuredWidth(), getMeasuredHeight());
             mDrawable.draw(canvas);
+        } else {
+            setImageAlpha(255);
         }
     }
 

@@ -60,9 +60,8 @@ public class CustomLinearLayout extends LinearLayout {
     }
 
     private void drawBorder(Canvas canvas) {
-        // Sizes are cached on the first draw with a nonzero width; later size changes are not
-        // picked up.
-        if (width == 0) {
+        // Sizes are cached and read again whenever the measured size changes.
+        if (width != getMeasuredWidth() || height != getMeasuredHeight()) {
             width = getMeasuredWidth();
             // Three columns share the width less four margins, e.g. width 1000, margin 20 gives
             // (1000 - 80) / 3 = 306.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -39,6 +40,12 @@ public class HomeTest extends AppTestCase {
         assertNotNull(App.getDSBisonShadow());
         assertNotNull(Realm.getDefaultInstance());
         assertEquals("Learn", ((TextView) home.findViewById(R.id.btnLearn)).getText().toString());
+        DisplayMetrics landscape = new DisplayMetrics();
+        landscape.widthPixels = 1920;
+        landscape.heightPixels = 1080;
+        App.setDm(landscape);
+        assertEquals(1080, App.getWidthOfPortraitScreen());
+        assertEquals(1080, App.getHeightOfLandscapeScreen());
     }
 
     @Test

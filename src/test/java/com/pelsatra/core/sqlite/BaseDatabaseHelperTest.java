@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 public class BaseDatabaseHelperTest extends AppTestCase {
 
-    /** Version 1 has the user and score tables; version 2 adds a badge table and the user's age. */
+    /**
+     * Version 1 has the user and score tables; version 2 adds a badge table and the user's age;
+     * version 3 only adds the user's level.
+     */
     static class Helper extends BaseDatabaseHelper {
         private final int version;
 
@@ -34,6 +37,9 @@ public class BaseDatabaseHelperTest extends AppTestCase {
 
         @Override
         protected void upgradeNewTable() {
+            if (version == 3) {
+                return;
+            }
             addUpgradeNewTable(table("score", "points"));
             if (version > 1) {
                 addUpgradeNewTable(table("badge", "name"));
@@ -43,12 +49,19 @@ public class BaseDatabaseHelperTest extends AppTestCase {
         @Override
         protected void upgradeNewField() {
             if (version > 1) {
-                Field age = new Field();
-                age.setTableName(User.TABLE_NAME);
-                age.setFieldName("age");
-                age.setFieldType("INTEGER");
-                addNewFieldToExistTable(age);
+                addNewFieldToExistTable(userColumn("age"));
             }
+            if (version == 3) {
+                addNewFieldToExistTable(userColumn("level"));
+            }
+        }
+
+        private static Field userColumn(String name) {
+            Field field = new Field();
+            field.setTableName(User.TABLE_NAME);
+            field.setFieldName(name);
+            field.setFieldType("INTEGER");
+            return field;
         }
 
         private static Table table(String name, String column) {
@@ -106,5 +119,9 @@ public class BaseDatabaseHelperTest extends AppTestCase {
             assertEquals("tom@example.com", rows.getString(0));
         }
         v2.closeDB();
+
+        BaseSQLiteDAO v3 = new BaseSQLiteDAO(new Helper(3));
+        assertTrue(has(v3.openDB(), "user", "level"));
+        v3.closeDB();
     }
 }

@@ -45,6 +45,9 @@ public class FileUtilsTest extends AppTestCase {
         assertTrue(new ZipFile(audioZip).isEncrypted());
         FileUtils.unzipAudioFile("moo.mp3", AppConfig.getFolderAudio());
         assertEquals("MOO", read(new File(cache, "moo.mp3")));
+        File broken = write(FileUtils.getFile("bad.zip", AppConfig.getFolderAudio()), "not a zip");
+        FileUtils.unzipAudioFile("bad.mp3", AppConfig.getFolderAudio());
+        assertFalse(broken.exists());
 
         File photo = write(new File(cache, "rec/cow.jpg"), "COW");
         FileUtils.createZipImageFile("cow.jpg", photo, ".jpg");

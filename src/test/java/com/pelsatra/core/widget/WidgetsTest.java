@@ -45,6 +45,9 @@ public class WidgetsTest extends AppTestCase {
         view.setEnabled(false);
         assertEquals(check, draw(view, 100, 100).getPixel(50, 50));
         assertEquals(100, view.getImageAlpha());
+        view.setEnabled(true);
+        draw(view, 100, 100);
+        assertEquals(255, view.getImageAlpha());
     }
 
     @Test
