@@ -14,7 +14,14 @@ public class CollectGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner);
-        getWindow().getDecorView().post(new CollectGameActivity$1(this));
+        getWindow().getDecorView().post(new Runnable() {
+            /**
+             * Runnable that calls showBannerAds on the owning activity when run.
+             */
+            public void run() {
+                showBannerAds();
+            }
+        });
     }
 
     void showBannerAds() {

@@ -14,7 +14,14 @@ public class DragDropGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner);
-        getWindow().getDecorView().post(new DragDropGameActivity$1(this));
+        getWindow().getDecorView().post(new Runnable() {
+            /**
+             * Runnable that calls setAds on the owning activity when run.
+             */
+            public void run() {
+                setAds();
+            }
+        });
     }
 
     void setAds() {

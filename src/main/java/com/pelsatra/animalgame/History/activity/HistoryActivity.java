@@ -31,7 +31,14 @@ public class HistoryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid);
-        handler.post(new HistoryActivity$1(this));
+        handler.post(new Runnable() {
+            /**
+             * When run, sends an empty message with what 0 to the activity's handler.
+             */
+            public void run() {
+                handler.sendEmptyMessage(0);
+            }
+        });
     }
 
     private void loadHistory() {

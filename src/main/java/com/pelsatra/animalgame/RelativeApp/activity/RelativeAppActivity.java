@@ -34,7 +34,15 @@ public class RelativeAppActivity extends Activity implements ResponseListener<Re
         activityHelper = new ActivityHelper(this);
         adapter = new RelativeAppAdapter(this);
         ((ListView) findViewById(R.id.listView)).setAdapter(adapter);
-        getWindow().getDecorView().post(new RelativeAppActivity$1(this));
+        getWindow().getDecorView().post(new Runnable() {
+            /**
+             * When run, loads the data first and then shows the banner ad.
+             */
+            public void run() {
+                loadData();
+                showBannerAds();
+            }
+        });
     }
 
     void loadData() {

@@ -35,7 +35,14 @@ public class GridViewLearnActivity extends Activity {
         }
         realm.close();
         showGrid(this, new GridViewLearnAdapter(this, posts));
-        getWindow().getDecorView().post(new GridViewLearnActivity$1(this));
+        getWindow().getDecorView().post(new Runnable() {
+            /**
+             * Runnable that calls setBannerAds on the owning activity when run.
+             */
+            public void run() {
+                setBannerAds();
+            }
+        });
     }
 
     /**

@@ -14,7 +14,14 @@ public class SlideLearnActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner);
-        getWindow().getDecorView().post(new SlideLearnActivity$1(this));
+        getWindow().getDecorView().post(new Runnable() {
+            /**
+             * Runnable that calls setBannerAds on the owning activity when run.
+             */
+            public void run() {
+                setBannerAds();
+            }
+        });
     }
 
     void setBannerAds() {
