@@ -15,12 +15,12 @@ public class AppConfig extends BaseConfig {
 	public static final int IMAGE_MAX_SIZE = 200000;
 	public static final String FB_AVATAR_URL = "avatar_url";
 	public static final String LOGIN_FB = "login_fb";
-	public static final int MAX_DISH_CACHE_SIZE = 1000000;
+	public static final int MAX_DISK_CACHE_SIZE = 1000000;
 	
 	//Disk remaining space available for download
-	public static final int SPACE_DISK_AVALAIBLE_DOWNLOAD = 1;
+	public static final int SPACE_DISK_AVAILABLE_DOWNLOAD = 1;
 	//Disk remaining space available for downloading 1 item
-	public static final int SPACE_DISK_AVALAIBLE_DOWNLOAD_AN_ITEM = 100;
+	public static final int SPACE_DISK_AVAILABLE_DOWNLOAD_AN_ITEM = 100;
 	
 	public static final String FOLDER_AUDIO = "/animalgame/audio/";
 	public static final String FOLDER_IMAGE = "/animalgame/images/";

@@ -22,7 +22,7 @@ public class AppConfigTest extends AppTestCase {
         user.setFullName("Tom");
         user.setToken("t1");
         config.setSession(user);
-        config.updateToten("t2");
+        config.updateToken("t2");
         config.registerLoginForm();
         config.setAvatarUrl("http://avatar");
         config.setFirstTime(false);

@@ -74,7 +74,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         // alarm volume is nonzero. Otherwise the default notification sound goes on the
         // notification.
         if (!audioPath.exists()) {
-            FileUtils.unZipVideoFromAssets(vocabulary.getAudioName());
+            FileUtils.unZipAudioFromAssets(vocabulary.getAudioName());
             audioPath = new File(String.format("%s/%s", tempFile.getPath(), vocabulary.getAudioName()));
         }
         if (audioPath.exists()) {

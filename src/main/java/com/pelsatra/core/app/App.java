@@ -17,8 +17,8 @@ public class App extends Application {
 	private static Context applicationContext;
 	private static Typeface tf;
 	private static Typeface tf3d;
-	private static Typeface tfBornAddict;
-	private static Typeface tfSnackerComicPerosnalUseOnly;
+	private static Typeface tfCaveatBrush;
+	private static Typeface tfDSBisonShadow;
 	private static int widthOfLandscapeScreen;
 	private static int heightOfLandscapeScreen;
 	
@@ -54,11 +54,11 @@ public class App extends Application {
         if (tf3d == null) {
         	tf3d = Typeface.createFromAsset(getAssets(), "bimasakti.ttf");
         }
-        if (tfBornAddict == null) {
-        	tfBornAddict = Typeface.createFromAsset(getAssets(), "CaveatBrush-Regular.ttf");
+        if (tfCaveatBrush == null) {
+        	tfCaveatBrush = Typeface.createFromAsset(getAssets(), "CaveatBrush-Regular.ttf");
         }
-        if (tfSnackerComicPerosnalUseOnly == null) {
-        	tfSnackerComicPerosnalUseOnly = Typeface.createFromAsset(getAssets(), "DS Bison Shadow.ttf");
+        if (tfDSBisonShadow == null) {
+        	tfDSBisonShadow = Typeface.createFromAsset(getAssets(), "DS Bison Shadow.ttf");
         }
 	}
 	
@@ -79,12 +79,12 @@ public class App extends Application {
 		return tf3d;
 	}
 	
-	public static Typeface getPoetsenOneRegular() {	
-		return tfBornAddict;
+	public static Typeface getCaveatBrushRegular() {	
+		return tfCaveatBrush;
 	}
 	
 	public static Typeface getDSBisonShadow() {	
-		return tfSnackerComicPerosnalUseOnly;
+		return tfDSBisonShadow;
 	}
 	
 	public static void setDm(DisplayMetrics displayMetrics) {

@@ -41,7 +41,7 @@ public class BaseConfig {
         return preferences.getString(TOKEN, "");
     }
 
-    public void updateToten(String token) {
+    public void updateToken(String token) {
         editor.putString(TOKEN, token);
         editor.commit();
     }

@@ -20,7 +20,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
     private List<Table> tables;
     private List<Table> upgradeNewTables = new ArrayList<Table>();
 
-    private List<Field> alertTableFields = null;
+    private List<Field> alterTableFields = null;
 
     public BaseDatabaseHelper(Context context, String dbName, int curVersion) {
         super(context, dbName, null, curVersion);
@@ -107,10 +107,10 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
     }
 
     protected void addNewFieldToExistTable(Field field) {
-        if (alertTableFields == null) {
-            alertTableFields = new ArrayList<Field>();
+        if (alterTableFields == null) {
+            alterTableFields = new ArrayList<Field>();
         }
-        alertTableFields.add(field);
+        alterTableFields.add(field);
     }
 
     /**
@@ -119,18 +119,18 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
      */
     private void addNewFields(SQLiteDatabase db) {
         upgradeNewField();
-        if (alertTableFields != null && !alertTableFields.isEmpty()) {
-            String alertTableFieldSQL = "";
-            for (Field field : alertTableFields) {
+        if (alterTableFields != null && !alterTableFields.isEmpty()) {
+            String alterTableFieldSQL = "";
+            for (Field field : alterTableFields) {
                 if (isTableExists(db, field.getTableName())) {
                     if (!isFieldExists(db, field.getTableName(), field.getFieldName())) {
-                        alertTableFieldSQL = field.renderAlertTableSQL();
+                        alterTableFieldSQL = field.renderAlterTableSQL();
                         if(!(db instanceof SQLiteDatabase)){
-                            db.execSQL(alertTableFieldSQL);
+                            db.execSQL(alterTableFieldSQL);
                         }
                         else
                         {
-                            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, alertTableFieldSQL);
+                            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableFieldSQL);
 
                         }
                     }

@@ -43,7 +43,7 @@ public class Field {
     /**
      * SQLite cannot add a primary key column, so only the name and type are added.
      */
-    public String renderAlertTableSQL() {
+    public String renderAlterTableSQL() {
         return "ALTER TABLE " + tableName + " ADD COLUMN " + fieldName + " " + fieldType;
     }
 }

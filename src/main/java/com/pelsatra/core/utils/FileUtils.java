@@ -205,7 +205,7 @@ public class FileUtils {
         return fileName;
     }
 
-    public static String removeExtOfFileName1(String fileName) {
+    public static String removeExtOfFileName(String fileName) {
         if (TextUtils.isEmpty(fileName)) {
             return "";
         }
@@ -280,7 +280,7 @@ public class FileUtils {
     /**
      * Clears animalgame/audio, reusing the generic path overload for subfolders.
      */
-    public static void deleteAllLocalVideos() {
+    public static void deleteAllLocalAudios() {
         File file = new File(getDiskDirFolderPath(), "/animalgame/audio/");
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
@@ -343,12 +343,12 @@ public class FileUtils {
         }
     }
 
-    public static void unZipVideoFromAssets(String fileName) {
+    public static void unZipAudioFromAssets(String fileName) {
         try {
             File tempDir = App.getContext().getCacheDir();
-            String fileVideoZip = fileName.replace(".mp3", ".zip");
-            File fileZip = new File(tempDir, fileVideoZip);
-            copy(App.getContext().getAssets().open("audio/" + fileVideoZip), fileZip);
+            String fileAudioZip = fileName.replace(".mp3", ".zip");
+            File fileZip = new File(tempDir, fileAudioZip);
+            copy(App.getContext().getAssets().open("audio/" + fileAudioZip), fileZip);
             unZip(fileName, ".mp3", AppConfig.getFolderAudio());
 
         } catch (IOException e) {
@@ -359,10 +359,10 @@ public class FileUtils {
      * String.replace swaps every occurrence, so "a.jpg.jpg" maps to "a.zip.zip". Extraction target
      * is always the cache dir.
      */
-    public static void unZip(String fileName, String charException, String folder) {
+    public static void unZip(String fileName, String fileExt, String folder) {
         try {
             File tempDir = App.getContext().getCacheDir();
-            String zipFileName = fileName.replace(charException, ".zip");
+            String zipFileName = fileName.replace(fileExt, ".zip");
             File fileZip = new File(tempDir, zipFileName);
             if (null != fileZip) {
                 net.lingala.zip4j.core.ZipFile zipFile = new net.lingala.zip4j.core.ZipFile(fileZip);
@@ -400,10 +400,10 @@ public class FileUtils {
     }
 
     public static void createZipImageFile(String fileName, File storedFile, String fileExt) {
-        File audioZip = getFile(fileName.replace(".jpg", ".zip"), AppConfig.getFolderImage());
-        if (null != audioZip && !audioZip.exists()) {
+        File imageZip = getFile(fileName.replace(".jpg", ".zip"), AppConfig.getFolderImage());
+        if (null != imageZip && !imageZip.exists()) {
             try {
-                ZipFile zipFile = new ZipFile(audioZip);
+                ZipFile zipFile = new ZipFile(imageZip);
                 ZipParameters parameters = new ZipParameters();
                 parameters.setEncryptFiles(true);
                 parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);

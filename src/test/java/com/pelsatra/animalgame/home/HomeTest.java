@@ -36,7 +36,7 @@ public class HomeTest extends AppTestCase {
         assertNotNull(App.getAq());
         assertNotNull(App.getTypeface());
         assertNotNull(App.get3DTypeface());
-        assertNotNull(App.getPoetsenOneRegular());
+        assertNotNull(App.getCaveatBrushRegular());
         assertNotNull(App.getDSBisonShadow());
         assertNotNull(Realm.getDefaultInstance());
         assertEquals("Learn", ((TextView) home.findViewById(R.id.btnLearn)).getText().toString());

@@ -68,7 +68,7 @@ public class FileUtilsTest extends AppTestCase {
         assertEquals("CAT", read(new File(cache, "copy.jpg")));
         File song = write(new File(FileUtils.getDiskDirFolderPath(), AppConfig.FOLDER_AUDIO + "x/cat.mp3"), "MEOW");
         FileUtils.deleteAllLocalImages();
-        FileUtils.deleteAllLocalVideos();
+        FileUtils.deleteAllLocalAudios();
         assertTrue(images.exists());
         assertEquals(0, images.list().length + song.getParentFile().getParentFile().list().length);
         FileUtils.deleteFile(new File(cache, "copy.jpg").getPath());
@@ -79,7 +79,7 @@ public class FileUtilsTest extends AppTestCase {
     public void namesAndSizes() {
         assertEquals("cat.jpg", FileUtils.getFileName("http://app.example/image/cat.jpg"));
         assertEquals("", FileUtils.getFileName(null));
-        assertEquals("cat.big", FileUtils.removeExtOfFileName1("cat.big.jpg"));
+        assertEquals("cat.big", FileUtils.removeExtOfFileName("cat.big.jpg"));
         assertNull(FileUtils.getFile("", AppConfig.FOLDER_IMAGE));
         assertEquals("512", FileUtils.formatSize(512));
         assertEquals("2KB", FileUtils.formatSize(2048));

@@ -35,7 +35,7 @@ public class RelativeAppAdapter extends ArrayAdapter<RelativeAppCache> {
             holder = new RelativeAppCacheHelper();
             holder.NameView = (TextView) convertView.findViewById(R.id.lblName);
             holder.IconImageView = (ImageView) convertView.findViewById(R.id.imgIcon);
-            holder.NameView.setTypeface(App.getPoetsenOneRegular());
+            holder.NameView.setTypeface(App.getCaveatBrushRegular());
             convertView.setTag(holder);
         } else {
             holder = (RelativeAppCacheHelper) convertView.getTag();

@@ -76,7 +76,7 @@ public class GridViewLearnAdapter extends BaseAdapter implements IImageLoading
             holder.TitleView=(TextView)convertView.findViewById(R.id.lblTitle);
             holder.ImageView=(ImageView) convertView.findViewById(R.id.imgImageView);
             holder.Like=(ImageView) convertView.findViewById(R.id.btnLike);
-            holder.TitleView.setTypeface(App.getPoetsenOneRegular());
+            holder.TitleView.setTypeface(App.getCaveatBrushRegular());
             // height must be set through setHeight before rows are inflated; a recycled view keeps
             // the height it got when it was inflated.
             holder.ImageView.getLayoutParams().height=height;
