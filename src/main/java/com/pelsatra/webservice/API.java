@@ -23,7 +23,6 @@ public class API {
     private static StringBuilder getUrl() {
         StringBuilder strBuff = new StringBuilder();
         strBuff.append(BASE_URL);
-        strBuff.append("");
         return strBuff;
     }
 
@@ -31,8 +30,7 @@ public class API {
      * Returns a new empty mutable map each call; callers may add entries.
      */
     public static Map<String, String> getHeaders() {
-        Map<String, String> headers = new HashMap<>();
-        return headers;
+        return new HashMap<>();
     }
 
     public static String getBasicDataUrl() {

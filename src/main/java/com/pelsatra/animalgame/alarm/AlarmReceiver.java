@@ -75,7 +75,6 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
         // notification.
         if (!audioPath.exists()) {
             FileUtils.unZipAudioFromAssets(vocabulary.getAudioName());
-            audioPath = new File(String.format("%s/%s", tempFile.getPath(), vocabulary.getAudioName()));
         }
         if (audioPath.exists()) {
             alarmSound = Uri.fromFile(audioPath);

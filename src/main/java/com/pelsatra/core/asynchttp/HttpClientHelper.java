@@ -174,8 +174,7 @@ public class HttpClientHelper {
             listener.onFailure("Session timeout");
             AppLog.writeToLogFile("Session timeout", mContext);
         } else {
-            String err = VolleyErrorHelper.getMessage(error, mContext);
-            listener.onFailure(err);
+            listener.onFailure(VolleyErrorHelper.getMessage(error, mContext));
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
             }
             else
             {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, createTableScript);
+                SQLiteInstrumentation.execSQL(db, createTableScript);
 
             }
         }
@@ -55,7 +55,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
             }
             else
             {
-                SQLiteInstrumentation.execSQL((SQLiteDatabase) db, createTableScript);
+                SQLiteInstrumentation.execSQL(db, createTableScript);
 
             }
         }
@@ -77,7 +77,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
                 }
                 else
                 {
-                    SQLiteInstrumentation.execSQL((SQLiteDatabase) db, createTableScript);
+                    SQLiteInstrumentation.execSQL(db, createTableScript);
 
                 }
             }
@@ -130,7 +130,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
                         }
                         else
                         {
-                            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, alterTableFieldSQL);
+                            SQLiteInstrumentation.execSQL(db, alterTableFieldSQL);
 
                         }
                     }
@@ -173,7 +173,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
             }
             else
             {
-                mCursor =  SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sqlSelect, whereParams);
+                mCursor =  SQLiteInstrumentation.rawQuery(db, sqlSelect, whereParams);
 
             }
             if (mCursor.moveToFirst()) {
@@ -228,7 +228,7 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
             }
             else
             {
-                mCursor =  SQLiteInstrumentation.rawQuery((SQLiteDatabase) db, dbSelect, null);
+                mCursor =  SQLiteInstrumentation.rawQuery(db, dbSelect, null);
 
             }
 

@@ -77,8 +77,7 @@ public class FileUtils {
      * is 3,145,728 KB, 3072 MB, 3 GB, so true; 1.9 GB gives gig 1, so false.
      */
     public static boolean isAvailableSpaceOnDiskToDownload(String path) {
-        long freeMemory = getFreeMemory(path);
-        long size = freeMemory;
+        long size = getFreeMemory(path);
         long gig = 0;
 
         if (size >= 1024) {
@@ -94,15 +93,14 @@ public class FileUtils {
         }
         Log.e("Disk size", gig + "GB/" + size);
 
-        return gig > 1;
+        return gig > AppConfig.SPACE_DISK_AVAILABLE_DOWNLOAD;
     }
 
     /**
      * Needs at least 101 whole MB free. Under 1 MB, mb stays 0 and the result is false.
      */
     public static boolean isAvailableSpaceOnDiskToDownloadAnItem(String path) {
-        long freeMemory = getFreeMemory(path);
-        long size = freeMemory;
+        long size = getFreeMemory(path);
         long mb = 0;
 
         if (size >= 1024) {
@@ -115,7 +113,7 @@ public class FileUtils {
         Log.e("Disk size", mb + "MB/" + size);
         Log.e("Disk size", mb + "MB");
 
-        return mb > 100;
+        return mb > AppConfig.SPACE_DISK_AVAILABLE_DOWNLOAD_AN_ITEM;
     }
 
     /**
@@ -242,7 +240,7 @@ public class FileUtils {
      * folder is missing, because listFiles then returns null.
      */
     public static void deleteAllLocalImages() {
-        File file = new File(getDiskDirFolderPath(), "/animalgame/images/");
+        File file = new File(getDiskDirFolderPath(), AppConfig.getFolderImage());
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
             for (File file1 : listFiles) {
@@ -281,7 +279,7 @@ public class FileUtils {
      * Clears animalgame/audio, reusing the generic path overload for subfolders.
      */
     public static void deleteAllLocalAudios() {
-        File file = new File(getDiskDirFolderPath(), "/animalgame/audio/");
+        File file = new File(getDiskDirFolderPath(), AppConfig.getFolderAudio());
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
             for (File file1 : listFiles) {
@@ -309,7 +307,7 @@ public class FileUtils {
             if (!otherAudioPath.exists()) {
                 File audioFile = getFile(fileName.replace(".mp3", ".zip"), AppConfig.getFolderAudio());
                 if (null != audioFile) {
-                    net.lingala.zip4j.core.ZipFile zipFile = new net.lingala.zip4j.core.ZipFile(audioFile);
+                    ZipFile zipFile = new ZipFile(audioFile);
                     if (zipFile.isEncrypted()) {
                         zipFile.setPassword("uy1234");
                     }
@@ -365,7 +363,7 @@ public class FileUtils {
             String zipFileName = fileName.replace(fileExt, ".zip");
             File fileZip = new File(tempDir, zipFileName);
             if (null != fileZip) {
-                net.lingala.zip4j.core.ZipFile zipFile = new net.lingala.zip4j.core.ZipFile(fileZip);
+                ZipFile zipFile = new ZipFile(fileZip);
                 if (zipFile.isEncrypted()) {
                     zipFile.setPassword("uy1234");
                 }
@@ -421,7 +419,7 @@ public class FileUtils {
      */
     public static void prepareAudioFiles(File audiosFilePath) throws IOException {
         if (!audiosFilePath.exists()) {
-            copy(App.getContext().getAssets().open("audios.zip"), audiosFilePath);
+            copy(App.getContext().getAssets().open(AppConfig.AUDIO_FILE_NAME), audiosFilePath);
         }
     }
 

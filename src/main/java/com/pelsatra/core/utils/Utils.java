@@ -5,7 +5,6 @@ import android.util.Patterns;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Utils {
@@ -26,13 +25,7 @@ public class Utils {
      * Validate that the value holds only letters, digits and spaces, with at most one dot
      */
     public static boolean isValidSpecial(String val) {
-        boolean bReturn = false;
-        Pattern mPattern = Pattern.compile(FORMAT_SPECIAL_CHARS);
-        Matcher matcher = mPattern.matcher(val);
-        if (matcher.matches()) {
-            bReturn = true;
-        }
-        return bReturn;
+        return Pattern.compile(FORMAT_SPECIAL_CHARS).matcher(val).matches();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.pelsatra.animalgame.Game.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.pelsatra.animalgame.R;
 
@@ -25,6 +24,6 @@ public class CollectGameActivity extends Activity {
     }
 
     void showBannerAds() {
-        BannerAd.show((FrameLayout) findViewById(R.id.adView));
+        BannerAd.show(findViewById(R.id.adView));
     }
 }

@@ -2,7 +2,6 @@ package com.pelsatra.animalgame.RelativeApp.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.pelsatra.animalgame.R;
@@ -51,7 +50,7 @@ public class RelativeAppActivity extends Activity implements ResponseListener<Re
     }
 
     void showBannerAds() {
-        BannerAd.show((FrameLayout) findViewById(R.id.adView));
+        BannerAd.show(findViewById(R.id.adView));
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelsatra.animalgame.R;
 import com.pelsatra.animalgame.RelativeApp.Helper.RelativeAppCacheHelper;
@@ -30,11 +28,10 @@ public class RelativeAppAdapter extends ArrayAdapter<RelativeAppCache> {
     public View getView(int position, View convertView, ViewGroup parent) {
         RelativeAppCacheHelper holder;
         if (convertView == null) {
-            int idView=R.layout.relative_app_item;
-            convertView = LayoutInflater.from(getContext()).inflate(idView, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.relative_app_item, parent, false);
             holder = new RelativeAppCacheHelper();
-            holder.NameView = (TextView) convertView.findViewById(R.id.lblName);
-            holder.IconImageView = (ImageView) convertView.findViewById(R.id.imgIcon);
+            holder.NameView = convertView.findViewById(R.id.lblName);
+            holder.IconImageView = convertView.findViewById(R.id.imgIcon);
             holder.NameView.setTypeface(App.getCaveatBrushRegular());
             convertView.setTag(holder);
         } else {

@@ -2,7 +2,6 @@ package com.pelsatra.animalgame.home.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.pelsatra.animalgame.R;
 
@@ -25,6 +24,6 @@ public class SlideLearnActivity extends Activity {
     }
 
     void setBannerAds() {
-        BannerAd.show((FrameLayout) findViewById(R.id.adView));
+        BannerAd.show(findViewById(R.id.adView));
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.pelsatra.animalgame.R;
 import com.pelsatra.animalgame.download.IImageLoading;
@@ -73,9 +72,9 @@ public class GridViewLearnAdapter extends BaseAdapter implements IImageLoading
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.gridview_learn_item,null);
             holder=new PostHelper();
-            holder.TitleView=(TextView)convertView.findViewById(R.id.lblTitle);
-            holder.ImageView=(ImageView) convertView.findViewById(R.id.imgImageView);
-            holder.Like=(ImageView) convertView.findViewById(R.id.btnLike);
+            holder.TitleView=convertView.findViewById(R.id.lblTitle);
+            holder.ImageView=convertView.findViewById(R.id.imgImageView);
+            holder.Like=convertView.findViewById(R.id.btnLike);
             holder.TitleView.setTypeface(App.getCaveatBrushRegular());
             // height must be set through setHeight before rows are inflated; a recycled view keeps
             // the height it got when it was inflated.
