@@ -103,15 +103,15 @@ public class AppConfig extends BaseConfig {
 			// -1 is the "never stored" default, so this branch runs only after setLastLearnedWord
 			// accepted an id.
 			if (wordId > 0) {
-				Post wc = realm.where(Post.class).equalTo("post_id", wordId)
+				Post post = realm.where(Post.class).equalTo("post_id", wordId)
 						.findFirst();
-				return new PostCache(wc);
+				return new PostCache(post);
 			} 
 
 			
-			RealmResults<Post> vocs = realm.where(Post.class).findAllSorted("post_id");
-			if (vocs != null && vocs.size() > 0) {
-				return new PostCache(vocs.first());
+			RealmResults<Post> posts = realm.where(Post.class).findAllSorted("post_id");
+			if (posts != null && posts.size() > 0) {
+				return new PostCache(posts.first());
 			}
 		} catch (Exception e) {
 		} finally {
